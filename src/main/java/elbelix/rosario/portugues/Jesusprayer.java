@@ -130,7 +130,7 @@ public class Jesusprayer extends Activity {
         try {
             // Failures while reading the player are logged, and super.onResume still runs.
             if (SJesusprayer.mediaPlayer.isPlaying()){
-                playButton.setBackgroundResource(R.drawable.btn_play);
+                playButton.setBackgroundResource(R.drawable.btn_pause);
             }
         } catch (Exception e) {
             Log.e("Exception", e.getMessage() + e.getStackTrace() + e.getCause());

@@ -128,7 +128,7 @@ public class Lor extends Activity {
         try {
             // Failures while reading the player are logged, and super.onResume still runs.
             if (SLor.mediaPlayer.isPlaying()){
-                playButton.setBackgroundResource(R.drawable.btn_play);
+                playButton.setBackgroundResource(R.drawable.btn_pause);
             }
         } catch (Exception e) {
             Log.e("Exception", e.getMessage() + e.getStackTrace() + e.getCause());
