@@ -37,7 +37,7 @@ public class IAP extends Activity {
         String nekupene = getString(R.string.stavNeKupene);
         String status = billing.isPurchased(SKU_REMOVEADS) ? kupene : nekupene;
 
-        pid.setText(String.format("", SKU_REMOVEADS, status));
+        pid.setText(String.format("%s: %s", SKU_REMOVEADS, status));
     }
 
     /**
