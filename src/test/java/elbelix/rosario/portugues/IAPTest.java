@@ -2,9 +2,7 @@ package elbelix.rosario.portugues;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -40,7 +38,6 @@ public class IAPTest {
 
     @Test
     public void clickBeforeBillingIsReadyShowsTheNotice() {
-        shadowOf(Looper.getMainLooper()).pause();
         IAP iap = Robolectric.buildActivity(IAP.class).create().get();
         iap.findViewById(R.id.purchaseButton).performClick();
         assertTrue(ShadowToast.showedToast("A faturação ainda não está pronta"));

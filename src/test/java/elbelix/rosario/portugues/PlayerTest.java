@@ -11,7 +11,8 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -50,11 +51,11 @@ public class PlayerTest {
     }
 
     private static String time(Activity screen) {
-        return ((android.widget.TextView) screen.findViewById(R.id.textViewSongTime)).getText().toString();
+        return ((TextView) screen.findViewById(R.id.textViewSongTime)).getText().toString();
     }
 
     private static int progress(Activity screen) {
-        return ((android.widget.SeekBar) screen.findViewById(R.id.seekBar)).getProgress();
+        return ((SeekBar) screen.findViewById(R.id.seekBar)).getProgress();
     }
 
     @Test
@@ -84,7 +85,7 @@ public class PlayerTest {
             assertFalse(player.isPlaying());
             assertEquals(R.drawable.btn_play, background(screen));
 
-            shadowOf((android.widget.SeekBar) screen.findViewById(R.id.seekBar)).getOnSeekBarChangeListener()
+            shadowOf((SeekBar) screen.findViewById(R.id.seekBar)).getOnSeekBarChangeListener()
                     .onProgressChanged(screen.findViewById(R.id.seekBar), 70, true);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(2000, player.getCurrentPosition());
