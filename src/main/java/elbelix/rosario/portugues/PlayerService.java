@@ -61,12 +61,10 @@ public abstract class PlayerService extends Service {
                 } else {
                     player.start();
                     v.setBackgroundResource(R.drawable.btn_pause);
-                    handler.removeCallbacks(progress);
-                    handler.post(progress);
+                    follow();
                 }
             }
         });
-        bar.setMax(100);
         bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int percent, boolean fromUser) {
@@ -84,9 +82,14 @@ public abstract class PlayerService extends Service {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
+        follow();
+        return START_NOT_STICKY;
+    }
+
+    /** Restarts the once-a-second update of the seek bar and time label. */
+    private void follow() {
         handler.removeCallbacks(progress);
         handler.post(progress);
-        return START_NOT_STICKY;
     }
 
     private void showPosition() {
