@@ -68,7 +68,7 @@ public class Lor extends Activity {
         sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.sharetext));
         sendIntent.setType("text/plain");
         Intent shareIntent = Intent.createChooser(sendIntent, getString(R.string.share));
-        startActivity(sendIntent);
+        startActivity(shareIntent);
     }
 
     @Override

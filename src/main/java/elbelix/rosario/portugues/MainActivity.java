@@ -170,7 +170,7 @@ public class MainActivity extends Activity {
         sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.sharetext));
         sendIntent.setType("text/plain");
         Intent shareIntent = Intent.createChooser(sendIntent, getString(R.string.share));
-        startActivity(sendIntent);
+        startActivity(shareIntent);
     }
 
     public void slavnostny(View view) {

@@ -60,7 +60,10 @@ public class MainActivityTest {
         Intent rate = click(menu, R.id.rateapp);
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertTrue(rate.getDataString().endsWith("id=elbelix.rosario.portugues"));
-        Intent share = click(menu, R.id.shareapp);
+        Intent chooser = click(menu, R.id.shareapp);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(menu.getString(R.string.share), chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(menu.getString(R.string.sharetext), share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("http://bit.ly/prayerapps101", click(menu, R.id.viacAppiek).getDataString());

@@ -150,6 +150,8 @@ public class PlayerTest {
         shadowOf(screen).clickMenuItem(R.id.rate);
         assertEquals(Intent.ACTION_VIEW, shadowOf(screen).getNextStartedActivity().getAction());
         shadowOf(screen).clickMenuItem(R.id.share);
-        assertEquals(Intent.ACTION_SEND, shadowOf(screen).getNextStartedActivity().getAction());
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 }
