@@ -12,9 +12,8 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import ads.AdLoadRequest;
 
 /**
  * Player screen paired with the SKor service. It starts the service on creation and shows a banner
@@ -35,8 +34,8 @@ public class Kor extends Activity {
 
     private void loadAd() {
         adView = (AdView) findViewById(R.id.adView);
-        AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     private void bindViews() {

@@ -9,17 +9,17 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
-import ads.AdFailure;
-import ads.AdLoadRequest;
-import ads.AdsSdk;
-import ads.LoadFailure;
-import ads.ShowCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 
-import adstartup.StartupListener;
-import adstartup.StartupStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import interstitial.InterstitialUnit;
-import interstitial.LoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Menu screen. Each entry opens another screen, and most of them first try to show a full-screen
@@ -28,21 +28,21 @@ import interstitial.LoadCallback;
 public class MainActivity extends Activity {
 
     private boolean purchased = false;
-    private InterstitialUnit interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private void loadInterstitial() {
         // The completion callback is empty. Loading starts right away without waiting for it.
-        AdsSdk.initialize(this, new StartupListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onStartupComplete(StartupStatus initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialUnit.load(this, getString(R.string.interstitial), adRequest,
-                new LoadCallback() {
+        InterstitialAd.load(this, getString(R.string.interstitial), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void onLoadFailed(LoadFailure loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
                         Log.i("ContentValues", loadAdError.getMessage());
                         // Cleared on failure so showInterstitial skips showing and only logs.
@@ -50,7 +50,7 @@ public class MainActivity extends Activity {
                     }
 
                     @Override
-                    public void onLoaded(InterstitialUnit ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                         Log.i("ContentValues", "onAdLoaded");
                     }
@@ -76,28 +76,28 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Shows at most the one loaded ad. onShown clears it and nothing loads another, so later calls
-     * only log.
+     * Shows at most the one loaded ad. onAdShowedFullScreenContent clears it and nothing loads
+     * another, so later calls only log.
      */
     private void showInterstitial() {
         if (!purchased) {
             // Show the ad if it's ready.
             if (interstitialAd != null) {
-                interstitialAd.setShowCallback(new ShowCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void onDismissed() {
+                    public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void onShowFailed(AdFailure adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void onShown() {
+                    public void onAdShowedFullScreenContent() {
                         // Called when fullscreen content is shown.
                         interstitialAd = null;
                         Log.d("TAG", "The ad was shown.");

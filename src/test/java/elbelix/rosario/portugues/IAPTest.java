@@ -58,7 +58,7 @@ public class IAPTest {
         assertEquals(View.GONE, menu.findViewById(R.id.removeads).getVisibility());
         Robolectric.setupActivity(Rad.class);
         assertTrue(ShadowLog.getLogsForTag("AdView").isEmpty());
-        assertTrue(ShadowLog.getLogsForTag("InterstitialUnit").isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
     }
 
     @Test

@@ -6,15 +6,13 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import ads.AdLoadRequest;
-
 public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void b(AdLoadRequest request) {
+    public void loadAd(AdRequest request) {
         Log.i("AdView", "banner requested");
     }
 }

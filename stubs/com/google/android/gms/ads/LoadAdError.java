@@ -1,10 +1,10 @@
 /* Stand-in for the ad SDK's error on loading an ad. */
-package ads;
+package com.google.android.gms.ads;
 
-public class LoadFailure {
+public class LoadAdError {
     private final String message;
 
-    public LoadFailure(String message) {
+    public LoadAdError(String message) {
         this.message = message;
     }
 

@@ -1,5 +1,5 @@
 /* Stand-in for the ad SDK's error on showing an ad. */
-package ads;
+package com.google.android.gms.ads;
 
-public class AdFailure {
+public class AdError {
 }
