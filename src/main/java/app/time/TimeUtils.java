@@ -8,7 +8,7 @@ public class TimeUtils {
     public static int percent(long position, long duration) {
         int pos = (int) (position / 1000);
         int dur = (int) (duration / 1000);
-        return (Double.valueOf(((double) pos / (double) dur) * 100).intValue());
+        return (int) ((double) pos / dur * 100);
     }
 
     public static String formatTime(long t) {
@@ -16,13 +16,12 @@ public class TimeUtils {
         int min = (int) (t % (1000 * 60 * 60)) / (1000 * 60);
         int sec = (int) ((t % (1000 * 60 * 60)) % (1000 * 60) / 1000);
         // Only seconds are zero-padded: 3725000 ms gives "1:2:05".
-        String time = (hrs > 0 ? hrs + ":" : "") + min + ":" + (sec < 10 ? "0"+sec : ""+sec);
-        return time;
+        return (hrs > 0 ? hrs + ":" : "") + min + ":" + (sec < 10 ? "0"+sec : ""+sec);
     }
 
     public static int scaleToMillis(int progress, int duration) {
         duration = duration / 1000;
         // 50 of 181000 ms: 181 s, 90.5 truncated to 90, so 90000.
-        return (int) ( ((double)progress / 100) * (double) duration) * 1000;
+        return (int) ((double) progress / 100 * duration) * 1000;
     }
 }
