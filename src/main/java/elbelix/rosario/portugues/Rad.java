@@ -33,15 +33,15 @@ public class Rad extends Activity {
     public static TextView timeLabel;
 
     private void loadAd() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
     private void bindViews() {
-        playButton = (ImageButton) findViewById(R.id.btnPlay);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
-        timeLabel = (TextView) findViewById(R.id.textViewSongTime);
+        playButton = findViewById(R.id.btnPlay);
+        seekBar = findViewById(R.id.seekBar);
+        timeLabel = findViewById(R.id.textViewSongTime);
     }
 
     private void checkPurchase()  {
